@@ -186,6 +186,6 @@ public class Kits extends JavaPlugin {
                 }
             }
         }
-        return false;
+        return true;
     }
 }
