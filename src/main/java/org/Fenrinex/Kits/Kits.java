@@ -94,9 +94,9 @@ public class Kits extends JavaPlugin {
                     if (args.length != 1) {
                         boolean kitExists = false;
                         for (String kit : Kit.getKits()) {
-                            // The match ignores case, but the name passed on below is args[1] as
-                            // typed, not the stored key.
                             if (args[1].equalsIgnoreCase(kit)) {
+                                // Opens the kit under its stored name.
+                                args[1] = kit;
                                 kitExists = true;
                                 break;
                             }

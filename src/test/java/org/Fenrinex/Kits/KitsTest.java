@@ -66,7 +66,7 @@ class KitsTest {
     @Test
     void editOpensTheKitAndSavesTheChange() throws Exception {
         start("kits.edit");
-        assertEquals("starter slot 0: 272\nstarter slot 1: 35:14\n", type("/kit edit starter", "show"));
+        assertEquals("starter slot 0: 272\nstarter slot 1: 35:14\n", type("/kit edit Starter", "show"));
         assertEquals("Kit starter edited.\n", type("set 0 267", "close"));
         assertTrue(onDisk().contains("  starter:\n  - '267'\n  - '35:14'\n"));
     }
