@@ -35,16 +35,12 @@ public class Kit {
         // Each entry is "id" or "id:data". "35:14" gives one item with id 35 and damage 14. A
         // non-numeric part throws NumberFormatException to the caller.
         for (String item : FileManager.getStringList("kits." + kit)) {
-            int itemID = 0;
-            ItemStack stack = new ItemStack(itemID);
+            ItemStack stack;
             if (item.contains(":")) {
                 String[] ITEM = item.split(":");
-                String item_id = ITEM[0];
-                String item_data = ITEM[1];
-                stack = new ItemStack(Integer.parseInt(item_id), 1, (short) Integer.parseInt(item_data));
+                stack = new ItemStack(Integer.parseInt(ITEM[0]), 1, (short) Integer.parseInt(ITEM[1]));
             } else {
-                itemID = Integer.parseInt(item);
-                stack = new ItemStack(itemID);
+                stack = new ItemStack(Integer.parseInt(item));
             }
             itemStack.add(stack);
         }
