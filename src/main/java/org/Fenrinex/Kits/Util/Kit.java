@@ -37,8 +37,8 @@ public class Kit {
         for (String item : FileManager.getStringList("kits." + kit)) {
             ItemStack stack;
             if (item.contains(":")) {
-                String[] ITEM = item.split(":");
-                stack = new ItemStack(Integer.parseInt(ITEM[0]), 1, (short) Integer.parseInt(ITEM[1]));
+                String[] parts = item.split(":");
+                stack = new ItemStack(Integer.parseInt(parts[0]), 1, (short) Integer.parseInt(parts[1]));
             } else {
                 stack = new ItemStack(Integer.parseInt(item));
             }
